@@ -1,0 +1,160 @@
+package com.talritec.dhaka;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import java.util.GregorianCalendar;
+
+/**
+ * Schedules alarms that launch the activity for the action com.talritec.dhaka.demoactivity: three
+ * fixed times on one button pair, one picked time on the other.
+ */
+public class MainActivity extends Activity {
+
+	AlarmManager alarmManager;
+	PendingIntent operation;
+	PendingIntent operation1;
+	PendingIntent operation2;
+	PendingIntent operation3;
+	Intent i;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+
+		OnClickListener setClickListener = new OnClickListener() {
+			public void onClick(View v) {
+				i = new Intent("com.talritec.dhaka.demoactivity");
+				// Request codes 1, 2 and 3 keep the three PendingIntents distinct. With equal
+				// codes and the same intent they would be one, and each set() would replace the
+				// previous alarm.
+				operation1 = PendingIntent.getActivity(getBaseContext(), 1, i,
+						Intent.FLAG_ACTIVITY_NEW_TASK);
+				operation2 = PendingIntent.getActivity(getBaseContext(), 2, i,
+						Intent.FLAG_ACTIVITY_NEW_TASK);
+				operation3 = PendingIntent.getActivity(getBaseContext(), 3, i,
+						Intent.FLAG_ACTIVITY_NEW_TASK);
+				alarmManager = (AlarmManager) getBaseContext().getSystemService(
+						Context.ALARM_SERVICE);
+
+				GregorianCalendar calendar1 = new GregorianCalendar(2013,0,16,16, 19);
+				GregorianCalendar calendar2 = new GregorianCalendar(2013,0,16,16, 20);
+				GregorianCalendar calendar3 = new GregorianCalendar(2013,0,16,16, 21);
+				
+				long alarm_time1 = calendar1.getTimeInMillis();
+				long alarm_time2 = calendar2.getTimeInMillis();
+				long alarm_time3 = calendar3.getTimeInMillis();
+				// only schedule alarms whose time is still in the future
+				if (alarm_time1 > System.currentTimeMillis()){
+					alarmManager.set(AlarmManager.RTC_WAKEUP, alarm_time1, operation1);
+				}
+				if (alarm_time2 > System.currentTimeMillis()){
+					alarmManager.set(AlarmManager.RTC_WAKEUP, alarm_time2, operation2);
+				}
+				if (alarm_time3 > System.currentTimeMillis()){
+					alarmManager.set(AlarmManager.RTC_WAKEUP, alarm_time3, operation3);
+				}
+
+				// Tell the user about what we did.
+				Toast.makeText(getBaseContext(), "Alarm service is on!",
+						Toast.LENGTH_SHORT).show();
+			}
+		};
+
+		OnClickListener quitClickListener = new OnClickListener() {
+			public void onClick(View v) {
+				// alarmManager is only assigned by a set listener, so quitting before any set just
+				// shows the toast.
+				if (alarmManager != null) {
+					alarmManager.cancel(operation1);
+					alarmManager.cancel(operation2);
+					alarmManager.cancel(operation3);
+				}
+				// Tell the user about what we did.
+				Toast.makeText(
+						getBaseContext(),
+						"Alarm service is off!",
+						Toast.LENGTH_SHORT).show();
+			}
+		};
+		
+		
+		
+		OnClickListener mansetClickListener = new OnClickListener() {
+			public void onClick(View v) {
+				i = new Intent("com.talritec.dhaka.demoactivity");
+				// Request code 0 keeps this alarm apart from the three fixed ones, so each quit
+				// button cancels only its own.
+				operation = PendingIntent.getActivity(getBaseContext(), 0, i,
+						Intent.FLAG_ACTIVITY_NEW_TASK);
+				alarmManager = (AlarmManager) getBaseContext().getSystemService(
+						Context.ALARM_SERVICE);
+
+				DatePicker dpDate = (DatePicker) findViewById(R.id.dp_date);
+				TimePicker tpTime = (TimePicker) findViewById(R.id.tp_time);
+
+				int year = dpDate.getYear();
+				// DatePicker months are zero-based like GregorianCalendar's, so the value is
+				// passed on unchanged.
+				int month = dpDate.getMonth();
+				int day = dpDate.getDayOfMonth();
+				int hour = tpTime.getCurrentHour();
+				int minute = tpTime.getCurrentMinute();
+
+				// Seconds are zero, so the alarm fires at the start of the chosen minute in the
+				// device's default time zone.
+				GregorianCalendar calendar = new GregorianCalendar(year, month,
+						day, hour, minute);
+				long alarm_time6 = calendar.getTimeInMillis();
+
+				// A past time is skipped silently, with no toast.
+				if (alarm_time6 > System.currentTimeMillis()) {
+
+					alarmManager.set(AlarmManager.RTC_WAKEUP, alarm_time6,
+							operation);
+					
+					Toast.makeText(getBaseContext(), "Alarm is on!",
+							Toast.LENGTH_SHORT).show();
+				}
+
+			}
+		};
+
+		OnClickListener manquitClickListener = new OnClickListener() {
+			public void onClick(View v) {
+				if (alarmManager != null) {
+					alarmManager.cancel(operation);
+				}
+
+				// Tell the user about what we did.
+				Toast.makeText(getBaseContext(), "Alarm is off!",
+						Toast.LENGTH_SHORT).show();
+			}
+		};
+
+		// Wire each button to a click listener
+		Button btnSetAlarm = (Button) findViewById(R.id.btn_set_alarm);
+		btnSetAlarm.setOnClickListener(setClickListener);
+
+		Button btnQuitAlarm = (Button) findViewById(R.id.btn_quit_alarm);
+		btnQuitAlarm.setOnClickListener(quitClickListener);
+		
+		Button setalarm = (Button) findViewById(R.id.btn_set_man);
+		setalarm.setOnClickListener(mansetClickListener);
+
+		Button quitalarm = (Button) findViewById(R.id.btn_quit_man);
+		quitalarm.setOnClickListener(manquitClickListener);
+		
+	}
+}
