@@ -74,9 +74,9 @@ public class MainActivity extends Activity {
 
 		OnClickListener quitClickListener = new OnClickListener() {
 			public void onClick(View v) {
-				// alarmManager is only assigned by a set listener, so quitting before any set just
+				// operation1 is only assigned by its set listener, so quitting before it just
 				// shows the toast.
-				if (alarmManager != null) {
+				if (operation1 != null) {
 					alarmManager.cancel(operation1);
 					alarmManager.cancel(operation2);
 					alarmManager.cancel(operation3);
@@ -133,7 +133,7 @@ public class MainActivity extends Activity {
 
 		OnClickListener manquitClickListener = new OnClickListener() {
 			public void onClick(View v) {
-				if (alarmManager != null) {
+				if (operation != null) {
 					alarmManager.cancel(operation);
 				}
 
