@@ -9,14 +9,18 @@ import android.support.v4.app.FragmentActivity;
 public class DemoActivity extends FragmentActivity {
 	 Uri notification;
 	/**
-	 * Static, so each onCreate replaces it and only the most recent ringtone stays reachable from
-	 * outside.
+	 * Static, so AlertDemo reaches it and a screen recreated while it rings (after a rotation) keeps
+	 * it.
 	 */
 	public static Ringtone r;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Recreated while ringing: the ringtone plays on and the fragment manager restores AlertDemo.
+		if (savedInstanceState != null && r != null) {
+			return;
+		}
 		
 		notification = RingtoneManager
 				.getDefaultUri(RingtoneManager.TYPE_RINGTONE);

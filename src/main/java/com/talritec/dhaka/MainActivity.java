@@ -33,18 +33,28 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
+		// Alarms outlive this screen: after a rotation or restart, take up the PendingIntents that
+		// earlier set presses made (null where there is none), so the quit buttons still cancel.
+		i = new Intent("com.talritec.dhaka.demoactivity");
+		operation = PendingIntent.getActivity(getBaseContext(), 0, i, PendingIntent.FLAG_NO_CREATE);
+		operation1 = PendingIntent.getActivity(getBaseContext(), 1, i, PendingIntent.FLAG_NO_CREATE);
+		operation2 = PendingIntent.getActivity(getBaseContext(), 2, i, PendingIntent.FLAG_NO_CREATE);
+		operation3 = PendingIntent.getActivity(getBaseContext(), 3, i, PendingIntent.FLAG_NO_CREATE);
+		alarmManager = (AlarmManager) getBaseContext().getSystemService(Context.ALARM_SERVICE);
+
 		OnClickListener setClickListener = new OnClickListener() {
 			public void onClick(View v) {
 				i = new Intent("com.talritec.dhaka.demoactivity");
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// Request codes 1, 2 and 3 keep the three PendingIntents distinct. With equal
 				// codes and the same intent they would be one, and each set() would replace the
 				// previous alarm.
 				operation1 = PendingIntent.getActivity(getBaseContext(), 1, i,
-						Intent.FLAG_ACTIVITY_NEW_TASK);
+						0);
 				operation2 = PendingIntent.getActivity(getBaseContext(), 2, i,
-						Intent.FLAG_ACTIVITY_NEW_TASK);
+						0);
 				operation3 = PendingIntent.getActivity(getBaseContext(), 3, i,
-						Intent.FLAG_ACTIVITY_NEW_TASK);
+						0);
 				alarmManager = (AlarmManager) getBaseContext().getSystemService(
 						Context.ALARM_SERVICE);
 
@@ -74,8 +84,8 @@ public class MainActivity extends Activity {
 
 		OnClickListener quitClickListener = new OnClickListener() {
 			public void onClick(View v) {
-				// operation1 is only assigned by its set listener, so quitting before it just
-				// shows the toast.
+				// operation1 stays null until a set press, here or on an earlier screen, made it,
+				// so quitting before that just shows the toast.
 				if (operation1 != null) {
 					alarmManager.cancel(operation1);
 					alarmManager.cancel(operation2);
@@ -94,10 +104,11 @@ public class MainActivity extends Activity {
 		OnClickListener mansetClickListener = new OnClickListener() {
 			public void onClick(View v) {
 				i = new Intent("com.talritec.dhaka.demoactivity");
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// Request code 0 keeps this alarm apart from the three fixed ones, so each quit
 				// button cancels only its own.
 				operation = PendingIntent.getActivity(getBaseContext(), 0, i,
-						Intent.FLAG_ACTIVITY_NEW_TASK);
+						0);
 				alarmManager = (AlarmManager) getBaseContext().getSystemService(
 						Context.ALARM_SERVICE);
 

@@ -121,6 +121,12 @@ public class MainActivityTest {
 		click(R.id.btn_quit_man);
 		assertEquals("Alarm is off!", ShadowToast.getTextOfLatestToast());
 		assertTrue(alarms.getScheduledAlarms().isEmpty());
+
+		// A restarted screen still cancels the alarm that an earlier one set.
+		setPicked(NEXT_YEAR, 0, 3, 8, 0);
+		startFromLauncher();
+		click(R.id.btn_quit_man);
+		assertTrue(alarms.getScheduledAlarms().isEmpty());
 	}
 
 	@Test
