@@ -8,7 +8,7 @@ import android.support.v4.app.DialogFragment;
 
 /**
  * The dialog that DemoActivity shows while the alarm rings. Its button stops the ringtone in
- * DemoActivity.r and closes DemoActivity.
+ * DemoActivity.ringtone and closes DemoActivity.
  */
 public class AlertDemo extends DialogFragment {
 
@@ -20,7 +20,7 @@ public class AlertDemo extends DialogFragment {
 				.setMessage(R.string.alarm)
 				.setPositiveButton("Stop", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						DemoActivity.r.stop();
+						DemoActivity.ringtone.stop();
 						getActivity().finish();
 					}
 				}).create();

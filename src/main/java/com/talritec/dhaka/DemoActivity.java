@@ -7,26 +7,26 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 public class DemoActivity extends FragmentActivity {
-	 Uri notification;
+	 Uri ringtoneUri;
 	/**
 	 * Static, so AlertDemo reaches it and a screen recreated while it rings (after a rotation) keeps
 	 * it.
 	 */
-	public static Ringtone r;
+	public static Ringtone ringtone;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Recreated while ringing: the ringtone plays on and the fragment manager restores AlertDemo.
-		if (savedInstanceState != null && r != null) {
+		if (savedInstanceState != null && ringtone != null) {
 			return;
 		}
 		
-		notification = RingtoneManager
+		ringtoneUri = RingtoneManager
 				.getDefaultUri(RingtoneManager.TYPE_RINGTONE);
-		r = RingtoneManager.getRingtone(getApplicationContext(),
-				notification);
-		r.play();
+		ringtone = RingtoneManager.getRingtone(getApplicationContext(),
+				ringtoneUri);
+		ringtone.play();
 	    AlertDemo alert = new AlertDemo();
 
 	    alert.show(getSupportFragmentManager(), "AlertDemo");

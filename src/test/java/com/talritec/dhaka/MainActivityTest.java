@@ -144,7 +144,7 @@ public class MainActivityTest {
 				new ShadowMediaPlayer.MediaInfo(60000, 0));
 
 		DemoActivity demo = Robolectric.buildActivity(DemoActivity.class, fired).setup().get();
-		assertTrue(DemoActivity.r.isPlaying());
+		assertTrue(DemoActivity.ringtone.isPlaying());
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(context.getString(R.string.alarm),
@@ -152,7 +152,7 @@ public class MainActivityTest {
 
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(DemoActivity.r.isPlaying());
+		assertFalse(DemoActivity.ringtone.isPlaying());
 		assertTrue(demo.isFinishing());
 	}
 }
