@@ -26,7 +26,7 @@ public class MainActivity extends Activity {
 	PendingIntent operation1;
 	PendingIntent operation2;
 	PendingIntent operation3;
-	Intent i;
+	Intent intent;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -35,25 +35,25 @@ public class MainActivity extends Activity {
 
 		// Alarms outlive this screen: after a rotation or restart, take up the PendingIntents that
 		// earlier set presses made (null where there is none), so the quit buttons still cancel.
-		i = new Intent("com.talritec.dhaka.demoactivity");
-		operation = PendingIntent.getActivity(getBaseContext(), 0, i, PendingIntent.FLAG_NO_CREATE);
-		operation1 = PendingIntent.getActivity(getBaseContext(), 1, i, PendingIntent.FLAG_NO_CREATE);
-		operation2 = PendingIntent.getActivity(getBaseContext(), 2, i, PendingIntent.FLAG_NO_CREATE);
-		operation3 = PendingIntent.getActivity(getBaseContext(), 3, i, PendingIntent.FLAG_NO_CREATE);
+		intent = new Intent("com.talritec.dhaka.demoactivity");
+		operation = PendingIntent.getActivity(getBaseContext(), 0, intent, PendingIntent.FLAG_NO_CREATE);
+		operation1 = PendingIntent.getActivity(getBaseContext(), 1, intent, PendingIntent.FLAG_NO_CREATE);
+		operation2 = PendingIntent.getActivity(getBaseContext(), 2, intent, PendingIntent.FLAG_NO_CREATE);
+		operation3 = PendingIntent.getActivity(getBaseContext(), 3, intent, PendingIntent.FLAG_NO_CREATE);
 		alarmManager = (AlarmManager) getBaseContext().getSystemService(Context.ALARM_SERVICE);
 
 		OnClickListener setClickListener = new OnClickListener() {
 			public void onClick(View v) {
-				i = new Intent("com.talritec.dhaka.demoactivity");
-				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent = new Intent("com.talritec.dhaka.demoactivity");
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// Request codes 1, 2 and 3 keep the three PendingIntents distinct. With equal
 				// codes and the same intent they would be one, and each set() would replace the
 				// previous alarm.
-				operation1 = PendingIntent.getActivity(getBaseContext(), 1, i,
+				operation1 = PendingIntent.getActivity(getBaseContext(), 1, intent,
 						0);
-				operation2 = PendingIntent.getActivity(getBaseContext(), 2, i,
+				operation2 = PendingIntent.getActivity(getBaseContext(), 2, intent,
 						0);
-				operation3 = PendingIntent.getActivity(getBaseContext(), 3, i,
+				operation3 = PendingIntent.getActivity(getBaseContext(), 3, intent,
 						0);
 				alarmManager = (AlarmManager) getBaseContext().getSystemService(
 						Context.ALARM_SERVICE);
@@ -103,11 +103,11 @@ public class MainActivity extends Activity {
 		
 		OnClickListener mansetClickListener = new OnClickListener() {
 			public void onClick(View v) {
-				i = new Intent("com.talritec.dhaka.demoactivity");
-				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent = new Intent("com.talritec.dhaka.demoactivity");
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// Request code 0 keeps this alarm apart from the three fixed ones, so each quit
 				// button cancels only its own.
-				operation = PendingIntent.getActivity(getBaseContext(), 0, i,
+				operation = PendingIntent.getActivity(getBaseContext(), 0, intent,
 						0);
 				alarmManager = (AlarmManager) getBaseContext().getSystemService(
 						Context.ALARM_SERVICE);
@@ -127,12 +127,12 @@ public class MainActivity extends Activity {
 				// device's default time zone.
 				GregorianCalendar calendar = new GregorianCalendar(year, month,
 						day, hour, minute);
-				long alarm_time6 = calendar.getTimeInMillis();
+				long alarm_time = calendar.getTimeInMillis();
 
 				// A past time is skipped silently, with no toast.
-				if (alarm_time6 > System.currentTimeMillis()) {
+				if (alarm_time > System.currentTimeMillis()) {
 
-					alarmManager.set(AlarmManager.RTC_WAKEUP, alarm_time6,
+					alarmManager.set(AlarmManager.RTC_WAKEUP, alarm_time,
 							operation);
 					
 					Toast.makeText(getBaseContext(), "Alarm is on!",
