@@ -13,6 +13,7 @@ import android.widget.DatePicker;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 /**
@@ -58,9 +59,9 @@ public class MainActivity extends Activity {
 				alarmManager = (AlarmManager) getBaseContext().getSystemService(
 						Context.ALARM_SERVICE);
 
-				GregorianCalendar calendar1 = new GregorianCalendar(2013,0,16,16, 19);
-				GregorianCalendar calendar2 = new GregorianCalendar(2013,0,16,16, 20);
-				GregorianCalendar calendar3 = new GregorianCalendar(2013,0,16,16, 21);
+				GregorianCalendar calendar1 = new GregorianCalendar(2013,Calendar.JANUARY,16,16, 19);
+				GregorianCalendar calendar2 = new GregorianCalendar(2013,Calendar.JANUARY,16,16, 20);
+				GregorianCalendar calendar3 = new GregorianCalendar(2013,Calendar.JANUARY,16,16, 21);
 				
 				long alarm_time1 = calendar1.getTimeInMillis();
 				long alarm_time2 = calendar2.getTimeInMillis();
